@@ -10,10 +10,7 @@ module zoho.toolkit.commons {
     exports com.zoho.toolkit.commons;
     exports com.zoho.toolkit.commons.archive;
     exports com.zoho.toolkit.commons.byteunits;
-    exports com.zoho.toolkit.commons.crypto;
-    exports com.zoho.toolkit.commons.diskspace;
     exports com.zoho.toolkit.commons.file;
-    exports com.zoho.toolkit.commons.function;
     exports com.zoho.toolkit.commons.password.generator;
 
     // Internal packages are visible only to the listed toolkit modules, not to other modules.

@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Holds all ten extraction settings; equals and hashCode cover every one of them, with the
+ * Holds all eleven extraction settings; equals and hashCode cover every one of them, with the
  * password array compared by content rather than by reference.
  */
 abstract class $AutoValue_SevenZipExtract extends SevenZipExtract {
@@ -19,6 +19,8 @@ abstract class $AutoValue_SevenZipExtract extends SevenZipExtract {
   private final Path destination;
 
   private final List<String> entriesToInclude;
+
+  private final boolean ignoreWarningsWhileReadingFileSize;
 
   @Nullable
   private final char[] password;
@@ -38,6 +40,7 @@ abstract class $AutoValue_SevenZipExtract extends SevenZipExtract {
       Path archiveFile,
       Path destination,
       List<String> entriesToInclude,
+      boolean ignoreWarningsWhileReadingFileSize,
       @Nullable char[] password,
       List<String> entriesToExclude,
       List<String> entriesToIncludeRecursively,
@@ -59,6 +62,7 @@ abstract class $AutoValue_SevenZipExtract extends SevenZipExtract {
       throw new NullPointerException("Null entriesToInclude");
     }
     this.entriesToInclude = entriesToInclude;
+    this.ignoreWarningsWhileReadingFileSize = ignoreWarningsWhileReadingFileSize;
     this.password = password;
     if (entriesToExclude == null) {
       throw new NullPointerException("Null entriesToExclude");
@@ -94,6 +98,11 @@ abstract class $AutoValue_SevenZipExtract extends SevenZipExtract {
   @Override
   public List<String> entriesToInclude() {
     return entriesToInclude;
+  }
+
+  @Override
+  public boolean ignoreWarningsWhileReadingFileSize() {
+    return ignoreWarningsWhileReadingFileSize;
   }
 
   @Override
@@ -136,6 +145,7 @@ abstract class $AutoValue_SevenZipExtract extends SevenZipExtract {
         + "archiveFile=" + archiveFile + ", "
         + "destination=" + destination + ", "
         + "entriesToInclude=" + entriesToInclude + ", "
+        + "ignoreWarningsWhileReadingFileSize=" + ignoreWarningsWhileReadingFileSize + ", "
         + "password=" + Arrays.toString(password) + ", "
         + "entriesToExclude=" + entriesToExclude + ", "
         + "entriesToIncludeRecursively=" + entriesToIncludeRecursively + ", "
@@ -161,6 +171,7 @@ abstract class $AutoValue_SevenZipExtract extends SevenZipExtract {
           && this.archiveFile.equals(that.archiveFile())
           && this.destination.equals(that.destination())
           && this.entriesToInclude.equals(that.entriesToInclude())
+          && this.ignoreWarningsWhileReadingFileSize == that.ignoreWarningsWhileReadingFileSize()
           && Arrays.equals(this.password, (that instanceof $AutoValue_SevenZipExtract) ? (($AutoValue_SevenZipExtract) that).password : that.password())
           && this.entriesToExclude.equals(that.entriesToExclude())
           && this.entriesToIncludeRecursively.equals(that.entriesToIncludeRecursively())
@@ -185,6 +196,8 @@ abstract class $AutoValue_SevenZipExtract extends SevenZipExtract {
     h$ ^= destination.hashCode();
     h$ *= 1000003;
     h$ ^= entriesToInclude.hashCode();
+    h$ *= 1000003;
+    h$ ^= ignoreWarningsWhileReadingFileSize ? 1231 : 1237;
     h$ *= 1000003;
     // Hashes the array contents to stay consistent with equals; a null password hashes to 0.
     h$ ^= Arrays.hashCode(password);
@@ -219,6 +232,7 @@ abstract class $AutoValue_SevenZipExtract extends SevenZipExtract {
     private Path archiveFile;
     private Path destination;
     private List<String> entriesToInclude;
+    private Boolean ignoreWarningsWhileReadingFileSize;
     private char[] password;
     private List<String> entriesToExclude;
     private List<String> entriesToIncludeRecursively;
@@ -236,6 +250,7 @@ abstract class $AutoValue_SevenZipExtract extends SevenZipExtract {
       this.archiveFile = source.archiveFile();
       this.destination = source.destination();
       this.entriesToInclude = source.entriesToInclude();
+      this.ignoreWarningsWhileReadingFileSize = source.ignoreWarningsWhileReadingFileSize();
       this.password = source.password();
       this.entriesToExclude = source.entriesToExclude();
       this.entriesToIncludeRecursively = source.entriesToIncludeRecursively();
@@ -288,6 +303,11 @@ abstract class $AutoValue_SevenZipExtract extends SevenZipExtract {
         throw new NullPointerException("Null entriesToInclude");
       }
       this.entriesToInclude = entriesToInclude;
+      return this;
+    }
+    @Override
+    public SevenZipExtract.Builder ignoreWarningsWhileReadingFileSize(boolean ignoreWarningsWhileReadingFileSize) {
+      this.ignoreWarningsWhileReadingFileSize = ignoreWarningsWhileReadingFileSize;
       return this;
     }
     @Override
@@ -348,6 +368,7 @@ abstract class $AutoValue_SevenZipExtract extends SevenZipExtract {
           || this.archiveFile == null
           || this.destination == null
           || this.entriesToInclude == null
+          || this.ignoreWarningsWhileReadingFileSize == null
           || this.entriesToExclude == null
           || this.entriesToIncludeRecursively == null
           || this.entriesToExcludeRecursively == null
@@ -365,6 +386,9 @@ abstract class $AutoValue_SevenZipExtract extends SevenZipExtract {
         }
         if (this.entriesToInclude == null) {
           missing.append(" entriesToInclude");
+        }
+        if (this.ignoreWarningsWhileReadingFileSize == null) {
+          missing.append(" ignoreWarningsWhileReadingFileSize");
         }
         if (this.entriesToExclude == null) {
           missing.append(" entriesToExclude");
@@ -388,6 +412,7 @@ abstract class $AutoValue_SevenZipExtract extends SevenZipExtract {
           this.archiveFile,
           this.destination,
           this.entriesToInclude,
+          this.ignoreWarningsWhileReadingFileSize,
           this.password,
           this.entriesToExclude,
           this.entriesToIncludeRecursively,

@@ -19,6 +19,8 @@ abstract class $AutoValue_ZipExtract extends ZipExtract {
 
   private final List<String> entriesToInclude;
 
+  private final boolean ignoreWarningsWhileReadingFileSize;
+
   private final char[] password;
 
   private final List<String> entriesToExclude;
@@ -37,7 +39,7 @@ abstract class $AutoValue_ZipExtract extends ZipExtract {
    * are kept as given.
    */
   $AutoValue_ZipExtract(
-      boolean enableVerboseOption, Path archiveFile, Path destination, List<String> entriesToInclude, @Nullable char[] password, List<String> entriesToExclude, List<String> entriesToIncludeRecursively, List<String> entriesToExcludeRecursively, int noOfThreads, long maxExtractionLimitInBytes) {
+      boolean enableVerboseOption, Path archiveFile, Path destination, List<String> entriesToInclude, boolean ignoreWarningsWhileReadingFileSize, @Nullable char[] password, List<String> entriesToExclude, List<String> entriesToIncludeRecursively, List<String> entriesToExcludeRecursively, int noOfThreads, long maxExtractionLimitInBytes) {
     this.enableVerboseOption = enableVerboseOption;
     if (archiveFile == null) {
       throw new NullPointerException("Null archiveFile");
@@ -51,6 +53,7 @@ abstract class $AutoValue_ZipExtract extends ZipExtract {
       throw new NullPointerException("Null entriesToInclude");
     }
     this.entriesToInclude = entriesToInclude;
+    this.ignoreWarningsWhileReadingFileSize = ignoreWarningsWhileReadingFileSize;
     // The array is stored as given without a copy, so later changes to the caller's array show
     // through password().
     this.password = password;
@@ -100,6 +103,11 @@ abstract class $AutoValue_ZipExtract extends ZipExtract {
   @Override
   public List<String> entriesToInclude() {
     return entriesToInclude;
+  }
+
+  @Override
+  public boolean ignoreWarningsWhileReadingFileSize() {
+    return ignoreWarningsWhileReadingFileSize;
   }
 
   /**
@@ -159,6 +167,7 @@ abstract class $AutoValue_ZipExtract extends ZipExtract {
         + "archiveFile=" + archiveFile + ", "
         + "destination=" + destination + ", "
         + "entriesToInclude=" + entriesToInclude + ", "
+        + "ignoreWarningsWhileReadingFileSize=" + ignoreWarningsWhileReadingFileSize + ", "
         + "password=" + Arrays.toString(password) + ", "
         + "entriesToExclude=" + entriesToExclude + ", "
         + "entriesToIncludeRecursively=" + entriesToIncludeRecursively + ", "
@@ -179,6 +188,7 @@ abstract class $AutoValue_ZipExtract extends ZipExtract {
            && (this.archiveFile.equals(that.archiveFile()))
            && (this.destination.equals(that.destination()))
            && (this.entriesToInclude.equals(that.entriesToInclude()))
+           && (this.ignoreWarningsWhileReadingFileSize == that.ignoreWarningsWhileReadingFileSize())
            && (Arrays.equals(this.password, (that instanceof $AutoValue_ZipExtract) ? ((($AutoValue_ZipExtract) that).password) : that.password()))
            && (this.entriesToExclude.equals(that.entriesToExclude()))
            && (this.entriesToIncludeRecursively.equals(that.entriesToIncludeRecursively()))
@@ -203,6 +213,8 @@ abstract class $AutoValue_ZipExtract extends ZipExtract {
     h$ ^= destination.hashCode();
     h$ *= 1000003;
     h$ ^= entriesToInclude.hashCode();
+    h$ *= 1000003;
+    h$ ^= ignoreWarningsWhileReadingFileSize ? 1231 : 1237;
     h$ *= 1000003;
     // Arrays.hashCode hashes the contents to stay consistent with the Arrays.equals check in
     // equals(), and yields 0 for a null password.
@@ -240,6 +252,7 @@ abstract class $AutoValue_ZipExtract extends ZipExtract {
     private Path archiveFile;
     private Path destination;
     private List<String> entriesToInclude;
+    private Boolean ignoreWarningsWhileReadingFileSize;
     private char[] password;
     private List<String> entriesToExclude;
     private List<String> entriesToIncludeRecursively;
@@ -257,6 +270,7 @@ abstract class $AutoValue_ZipExtract extends ZipExtract {
       this.archiveFile = source.archiveFile();
       this.destination = source.destination();
       this.entriesToInclude = source.entriesToInclude();
+      this.ignoreWarningsWhileReadingFileSize = source.ignoreWarningsWhileReadingFileSize();
       this.password = source.password();
       this.entriesToExclude = source.entriesToExclude();
       this.entriesToIncludeRecursively = source.entriesToIncludeRecursively();
@@ -309,6 +323,11 @@ abstract class $AutoValue_ZipExtract extends ZipExtract {
         throw new NullPointerException("Null entriesToInclude");
       }
       this.entriesToInclude = entriesToInclude;
+      return this;
+    }
+    @Override
+    public ZipExtract.Builder ignoreWarningsWhileReadingFileSize(boolean ignoreWarningsWhileReadingFileSize) {
+      this.ignoreWarningsWhileReadingFileSize = ignoreWarningsWhileReadingFileSize;
       return this;
     }
     @Override
@@ -374,6 +393,7 @@ abstract class $AutoValue_ZipExtract extends ZipExtract {
           || this.archiveFile == null
           || this.destination == null
           || this.entriesToInclude == null
+          || this.ignoreWarningsWhileReadingFileSize == null
           || this.entriesToExclude == null
           || this.entriesToIncludeRecursively == null
           || this.entriesToExcludeRecursively == null
@@ -391,6 +411,9 @@ abstract class $AutoValue_ZipExtract extends ZipExtract {
         }
         if (this.entriesToInclude == null) {
           missing.append(" entriesToInclude");
+        }
+        if (this.ignoreWarningsWhileReadingFileSize == null) {
+          missing.append(" ignoreWarningsWhileReadingFileSize");
         }
         if (this.entriesToExclude == null) {
           missing.append(" entriesToExclude");
@@ -414,6 +437,7 @@ abstract class $AutoValue_ZipExtract extends ZipExtract {
           this.archiveFile,
           this.destination,
           this.entriesToInclude,
+          this.ignoreWarningsWhileReadingFileSize,
           this.password,
           this.entriesToExclude,
           this.entriesToIncludeRecursively,
