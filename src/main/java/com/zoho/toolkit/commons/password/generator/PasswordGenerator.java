@@ -16,7 +16,6 @@ import lombok.RequiredArgsConstructor;
 public class PasswordGenerator {
     private final GeneratePasswordRules passwordRules;
     private String word = EnglishCharacterData.Alphabetical.getCharacters() + EnglishCharacterData.Digit.getCharacters() + EnglishCharacterData.SpecialCharacter.getCharacters();
-    private final String specialCharacters = String.valueOf(EnglishCharacterData.SpecialCharacter.getCharacters());
     private final String digits = String.valueOf(EnglishCharacterData.Digit.getCharacters());
     private SecureRandom random;
 
@@ -159,7 +158,7 @@ public class PasswordGenerator {
                     password[i] = randomWord;
                     ++i;
                 }
-                if (specialCharacters.contains(String.valueOf(randomWord)) && passwordRules.minNoOfSpecialCharacters() > 0) {
+                if (splChars.contains(String.valueOf(randomWord)) && passwordRules.minNoOfSpecialCharacters() > 0) {
                     password[i] = randomWord;
                     ++i;
                 }
