@@ -97,6 +97,8 @@ class SevenZipArchiverTest {
         final List<Entry> entries = archiver.getArchiveEntries(archive, PASSWORD);
         assertEquals(List.of("data", "data/a.txt", "data/sub", "data/sub/b.txt"), names(entries));
         assertEquals(List.of("data/a.txt", "data/sub/b.txt"), encryptedNames(entries));
+        assertTrue(archiver.isEntryExists(archive, "data/a.txt", PASSWORD));
+        assertThrows(RuntimeException.class, () -> archiver.isEntryExists(archive, "data/a.txt", WRONG));
     }
 
     @Test
