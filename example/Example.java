@@ -6,6 +6,7 @@ import com.zoho.toolkit.commons.password.generator.PasswordGenerator;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -35,7 +36,7 @@ public class Example {
                 .filter(name -> Files.isRegularFile(folder.resolveSibling(name))).findFirst().orElseThrow();
         final String text = archiver.readEntry(archiveFile, fileEntry, password, path -> {
             try {
-                return Files.readString(path);
+                return new String(Files.readAllBytes(path), StandardCharsets.UTF_8);
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
