@@ -66,7 +66,7 @@ public class SevenZipArchiver extends AbstractArchiver<SevenZipCompress, SevenZi
     @Override
     protected SevenZipExtract extractArchive(Path archiveFile, String entry, char[] password, Path tempDir) {
         // Builds a one-entry extract into tempDir. No limit is set, so build() caps extraction at
-        // the usable space of tempDir's root file store.
+        // the usable space of tempDir's file store.
         return SevenZipExtract.builder().archiveFile(archiveFile).destination(tempDir).entriesToInclude(Collections.singletonList(entry)).
                 password(password).build();
     }

@@ -38,7 +38,7 @@ public class ZipArchiver extends AbstractArchiver<ZipCompress, ZipExtract, Zip> 
         // Normal, for example, gives "-mx=5".
         boolean isCopy = compressArchive.method().equals(ZipCompress.Method.Copy);
         command.add(isCopy ? "-mx=0" : "-mx=" + compressArchive.level().level());
-        command.add("-m" + compressArchive.level().level() + "=" + compressArchive.method());
+        command.add("-m0=" + compressArchive.method());
         // Always sent, even without a password. The default gives "-mem=ZipCrypto".
         command.add("-mem=" + compressArchive.encryptionMethod());
         // -1 leaves the switch out. Unlike 7z, zip has no memory switch.

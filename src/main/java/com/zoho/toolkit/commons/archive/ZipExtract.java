@@ -120,9 +120,9 @@ public abstract class ZipExtract implements ExtractArchive<Zip>, Zip {
             destination(destination().toAbsolutePath());
             long diskSpace;
             try {
-                // Runs after the path is made absolute, because getRoot() of a relative path is
-                // null. The usable space measured is that of the root's file store.
-                diskSpace = Files.getFileStore(destination().getRoot()).getUsableSpace();
+                // The usable space measured is that of the destination's own file store, so the
+                // destination must already exist.
+                diskSpace = Files.getFileStore(destination()).getUsableSpace();
             } catch (IOException e) {
                 // The IOException is not kept as the cause; only this message reaches the caller.
                 throw new RuntimeException("Exception occurred while retrieving diskSpace of destination path");

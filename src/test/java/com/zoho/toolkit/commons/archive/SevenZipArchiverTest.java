@@ -2,6 +2,7 @@ package com.zoho.toolkit.commons.archive;
 
 import com.zoho.toolkit.commons.byteunits.BinaryByteUnit;
 
+import java.nio.file.FileStore;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -18,6 +19,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 class SevenZipArchiverTest {
 
@@ -136,6 +138,22 @@ class SevenZipArchiverTest {
         archiver.extract(extract(destination).ignoreWarningsWhileReadingFileSize(true).maxExtractionLimit(9, BinaryByteUnit.BYTES)
                 .entriesToInclude(List.of("data/sub/b.txt")).build());
         assertEquals("beta", read(destination.resolve("data/sub/b.txt")));
+    }
+
+    @Test
+    void unsetLimitIsTheFreeSpaceOfTheDestinationsOwnDisk() throws Exception {
+        final Path shm = Path.of("/dev/shm");
+        assumeTrue(Files.isWritable(shm) && !Files.getFileStore(shm).equals(Files.getFileStore(tmp)));
+        final Path destination = Files.createTempDirectory(shm, "dest");
+        try {
+            final FileStore store = Files.getFileStore(destination);
+            final long limit = SevenZip.extractBuilder().archiveFile(archive).destination(destination).build().maxExtractionLimitInBytes();
+            assertEquals(store.getUsableSpace(), limit, store.getTotalSpace() / 100.0);
+            final long zipLimit = Zip.extractBuilder().archiveFile(archive).destination(destination).build().maxExtractionLimitInBytes();
+            assertEquals(store.getUsableSpace(), zipLimit, store.getTotalSpace() / 100.0);
+        } finally {
+            Files.delete(destination);
+        }
     }
 
     @Test
