@@ -27,7 +27,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Predicate;
-import java.util.function.Supplier;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.stream.Collectors;
@@ -137,8 +136,7 @@ abstract class AbstractArchiver <CA extends CompressArchive<A>, EA extends Extra
                         .build()).executor(new JavaProcessExecutor<Void>() {
                     @Override
                     protected ProcessResult<Void> executeAndCheckContent(Process process, Exec<Void> exec) throws InterruptedException {
-                        @SuppressWarnings("unchecked")
-                        final StreamHandler<? extends Void> streamHandler = (StreamHandler) ((Supplier) exec.streamHandler().get()).get();
+                        final StreamHandler<? extends Void> streamHandler = exec.streamHandler().get().get();
                         streamHandler.onInputStream(process::getInputStream);
                         final int exitValue = process.waitFor();
                         // Cleanup runs only after the process has exited.
@@ -206,7 +204,7 @@ abstract class AbstractArchiver <CA extends CompressArchive<A>, EA extends Extra
             }
             case ONLY_FILES -> command.add(baseDirectory + File.separator + "*");
             default -> command.add(String.valueOf(baseDirectory));
-        };
+        }
 
         //Exclude files which are not mentioned in include section
         entriesToExclude.forEach(file -> command.add("-x!"+file));
@@ -476,10 +474,10 @@ abstract class AbstractArchiver <CA extends CompressArchive<A>, EA extends Extra
 
     protected List<Entry> readEntries(Path archiveFile, char[] password) throws Exception {
         List<String> command = new ArrayList<>();
-        command.add(String.valueOf(this.sevenZBinary));
+        command.add(String.valueOf(sevenZBinary));
         command.add("l");
         command.add(String.valueOf(archiveFile));
-        command.add(this.algorithm().equals("7z") ? "-t7z" : "-tzip");
+        command.add(algorithm().equals("7z") ? "-t7z" : "-tzip");
         command.add("-slt");
         if (password != null) {
             command.add("-p" + String.valueOf(password));
@@ -491,8 +489,9 @@ abstract class AbstractArchiver <CA extends CompressArchive<A>, EA extends Extra
         // The -slt listing prints "Path = " before "Encrypted = " for each item. The shared
         // builder keeps the last name seen, and an Entry is only added when the "Encrypted = "
         // line arrives.
-        Exec.builder(command).logResult(LOGGER).commandLogger(this.printCommands()).streamHandler(() -> {
-            return StreamHandlers.builder().contentHandler(ContentHandlers.logContentHandler(LOGGER).andThen(new ContentHandler<Void>() {
+        Exec.builder(command).logResult(LOGGER).commandLogger(printCommands()).streamHandler(() ->
+            StreamHandlers.builder().contentHandler(ContentHandlers.logContentHandler(LOGGER).andThen(new ContentHandler<Void>() {
+                @Override
                 public void onInputContent(String content) {
                     if (content.contains("Path = ")) {
                         // The 7 characters removed are "Path = ", so this assumes the line starts
@@ -506,23 +505,24 @@ abstract class AbstractArchiver <CA extends CompressArchive<A>, EA extends Extra
 
                 }
 
+                @Override
                 public void onErrorContent(String content) {
                 }
 
+                @Override
                 public Void result() {
                     return null;
                 }
-            }, (unused, unused2) -> {
-                return unused;
-            })).build();
-        }).executor(new JavaProcessExecutor<Void>() {
+            }, (v, unused) -> v)).build()
+        ).executor(new JavaProcessExecutor<Void>() {
+            @Override
             protected ProcessResult<Void> executeAndCheckContent(Process process, Exec<Void> exec) throws InterruptedException {
-                StreamHandler<? extends Void> streamHandler = ((StreamHandler) ((Supplier) exec.streamHandler().get()).get());
+                StreamHandler<? extends Void> streamHandler = exec.streamHandler().get().get();
                 streamHandler.onOutputStream(process::getOutputStream);
                 streamHandler.onInputStream(process::getInputStream);
                 int exitValue = process.waitFor();
-                boolean cleanup = this.processCleanup(process, streamHandler, exec);
-                return new ProcessResult<Void>(exitValue, streamHandler.errorState().errorState(), cleanup, null);
+                boolean cleanup = processCleanup(process, streamHandler, exec);
+                return new ProcessResult<>(exitValue, streamHandler.errorState().errorState(), cleanup, null);
             }
         }).build().execute();
         return list;
@@ -573,8 +573,7 @@ abstract class AbstractArchiver <CA extends CompressArchive<A>, EA extends Extra
                         .build()).executor(new JavaProcessExecutor<Void>() {
                     @Override
                     protected ProcessResult<Void> executeAndCheckContent(Process process, Exec<Void> exec) throws InterruptedException {
-                        @SuppressWarnings("unchecked")
-                        final StreamHandler<? extends Void> streamHandler = (StreamHandler) ((Supplier) exec.streamHandler().get()).get();
+                        final StreamHandler<? extends Void> streamHandler = exec.streamHandler().get().get();
                         // Stdin is wired as well as stdout, so that on non-Unix systems the
                         // password from passwordContentForExtract can be written to the process.
                         streamHandler.onOutputStream(process::getOutputStream);
