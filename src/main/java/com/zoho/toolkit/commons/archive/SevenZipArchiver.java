@@ -13,9 +13,9 @@ import lombok.NonNull;
  */
 public class SevenZipArchiver extends AbstractArchiver<SevenZipCompress, SevenZipExtract, SevenZip> implements SevenZip {
 
-    private static final String DELIMITER_1 = "Cannot open encrypted archive. Wrong password?";
+    private static final String WRONG_PASSWORD_FOR_HEADER = "Cannot open encrypted archive. Wrong password?";
 
-    private static final String DELIMITER_2 = "Data Error in encrypted file. Wrong password?";
+    private static final String WRONG_PASSWORD_FOR_DATA = "Data Error in encrypted file. Wrong password?";
 
     protected SevenZipArchiver(Path sevenZBinary, final boolean search) {
         // The predicate returns true when the tool's output contains either message above. The
@@ -24,7 +24,7 @@ public class SevenZipArchiver extends AbstractArchiver<SevenZipCompress, SevenZi
         super(sevenZBinary, search, charSequence -> {
             String content = charSequence.toString();
             return
-                    content.contains(DELIMITER_1) || content.contains(DELIMITER_2);
+                    content.contains(WRONG_PASSWORD_FOR_HEADER) || content.contains(WRONG_PASSWORD_FOR_DATA);
         });
     }
 

@@ -13,14 +13,14 @@ import lombok.NonNull;
  */
 public class ZipArchiver extends AbstractArchiver<ZipCompress, ZipExtract, Zip> implements Zip {
 
-    private static final String DELIMITER_1 = "ERROR: Wrong password :";
+    private static final String WRONG_PASSWORD = "ERROR: Wrong password :";
 
     protected ZipArchiver(Path sevenZBinary, final boolean search) {
         super(sevenZBinary, search, charSequence -> {
             String content = charSequence.toString();
             // True when the tool's output contains the wrong-password text above. The match is
             // exact and case sensitive.
-            return content.contains(DELIMITER_1);
+            return content.contains(WRONG_PASSWORD);
         });
     }
 
