@@ -124,7 +124,7 @@ public abstract class SevenZipCompress implements CompressArchive<SevenZip>, Sev
 
         public abstract Builder entriesToExclude(List<String> entriesToExclude);
 
-        public abstract Builder entriesToIncludeRecursively(List<String> entriesToZipRecursively);
+        public abstract Builder entriesToIncludeRecursively(List<String> entriesToIncludeRecursively);
 
         abstract List<String> entriesToIncludeRecursively();
 
@@ -180,7 +180,7 @@ public abstract class SevenZipCompress implements CompressArchive<SevenZip>, Sev
             // Any include entry forces SELECTIVE, whatever the caller set. With no include
             // entries, SELECTIVE is rejected.
             if (entriesToInclude().size() == 0 && entriesToIncludeRecursively().size() == 0) {
-                if (baseDirInclusion().equals(BaseDirInclusion.SELECTIVE) && entriesToInclude().isEmpty() && entriesToIncludeRecursively().isEmpty()) {
+                if (baseDirInclusion().equals(BaseDirInclusion.SELECTIVE)) {
                     throw new IllegalArgumentException("Entries needed for Base directory inclusion SELECTIVE");
                 }
             } else {

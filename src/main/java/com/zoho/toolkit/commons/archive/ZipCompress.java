@@ -123,7 +123,7 @@ public abstract class ZipCompress implements CompressArchive<Zip>, Zip {
 
         public abstract Builder entriesToExclude(List<String> entriesToExclude);
 
-        public abstract Builder entriesToIncludeRecursively(List<String> entriesToZipRecursively);
+        public abstract Builder entriesToIncludeRecursively(List<String> entriesToIncludeRecursively);
 
         abstract List<String> entriesToIncludeRecursively();
 
@@ -175,7 +175,7 @@ public abstract class ZipCompress implements CompressArchive<Zip>, Zip {
             // Any include entry forces SELECTIVE over the caller's choice. With none, SELECTIVE is
             // rejected.
             if (entriesToInclude().size() == 0 && entriesToIncludeRecursively().size() == 0) {
-                if (baseDirInclusion().equals(BaseDirInclusion.SELECTIVE) && entriesToInclude().isEmpty() && entriesToIncludeRecursively().isEmpty()) {
+                if (baseDirInclusion().equals(BaseDirInclusion.SELECTIVE)) {
                     throw new IllegalArgumentException("Entries needed for Base directory inclusion SELECTIVE");
                 }
             } else {

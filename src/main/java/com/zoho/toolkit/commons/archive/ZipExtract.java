@@ -78,7 +78,7 @@ public abstract class ZipExtract implements ExtractArchive<Zip>, Zip {
 
         public abstract Builder entriesToExclude(List<String> entriesToExclude);
 
-        public abstract Builder entriesToIncludeRecursively(List<String> entriesToZipRecursively);
+        public abstract Builder entriesToIncludeRecursively(List<String> entriesToIncludeRecursively);
 
         public abstract Builder entriesToExcludeRecursively(List<String> entriesToExcludeRecursively);
 
