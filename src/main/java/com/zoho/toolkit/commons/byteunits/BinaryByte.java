@@ -18,10 +18,10 @@ import lombok.experimental.UtilityClass;
 public class BinaryByte {
 
     /** Number of bytes in a byte. */
-    private static final long B = (long) 1;
+    private static final long B = 1;
 
     /** Number of bytes in a kibibyte (KiB). */
-    private static final long KB = (long) 1024;
+    private static final long KB = 1024;
 
     /** Number of bytes in a mebibyte (MiB). */
     private static final long MB = (long) 1024 * 1024;
@@ -377,9 +377,7 @@ public class BinaryByte {
         // The limit is inclusive, and it is checked against the value in its source unit, before
         // any scaling. So 10^20 PiB is accepted. compareTo ignores scale, so 1E+20 and
         // 100000000000000000000.00 both pass.
-        BigDecimal valueToCheck = BigDecimal.TEN.pow(20);
-        int comparisonVar = value.compareTo(valueToCheck);
-        if (comparisonVar > 0) {
+        if (value.compareTo(BigDecimal.TEN.pow(20)) > 0) {
             throw new IllegalArgumentException("Exceeding maximum value.. Maximum value is 10^20");
         }
         // When the units match, the input object is returned as is, with its scale unchanged.

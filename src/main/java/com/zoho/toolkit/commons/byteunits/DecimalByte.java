@@ -36,10 +36,10 @@ import lombok.experimental.UtilityClass;
 public class DecimalByte {
 
     /** Number of bytes in a decimal byte (B). */
-    private static final long B = (long) 1;
+    private static final long B = 1;
 
     /** Number of bytes in a decimal kilobyte (KB). */
-    private static final long KB = (long) 1000;
+    private static final long KB = 1000;
 
     /** Number of bytes in a decimal megabyte (MB). */
     private static final long MB = (long) 1000 * 1000;
@@ -397,9 +397,7 @@ public class DecimalByte {
         // The limit is inclusive, and it is checked against the value in its source unit, before
         // any scaling. So 10^20 PB is accepted. compareTo ignores scale, so 1E+20 and
         // 100000000000000000000.00 both pass.
-        BigDecimal valueToCheck = BigDecimal.TEN.pow(20);
-        int comparisonVar = value.compareTo(valueToCheck);
-        if (comparisonVar > 0) {
+        if (value.compareTo(BigDecimal.TEN.pow(20)) > 0) {
             throw new IllegalArgumentException("Exceeding maximum value.. Maximum value is 10^20");
         }
         // When the units match, the input object is returned as is, with its scale unchanged.

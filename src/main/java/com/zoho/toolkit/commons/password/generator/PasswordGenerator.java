@@ -16,7 +16,7 @@ import lombok.RequiredArgsConstructor;
 public class PasswordGenerator {
     private final GeneratePasswordRules passwordRules;
     private String word = EnglishCharacterData.Alphabetical.getCharacters() + EnglishCharacterData.Digit.getCharacters() + EnglishCharacterData.SpecialCharacter.getCharacters();
-    private final String digits = String.valueOf(EnglishCharacterData.Digit.getCharacters());
+    private final String digits = EnglishCharacterData.Digit.getCharacters();
     private SecureRandom random;
 
     {
@@ -72,7 +72,7 @@ public class PasswordGenerator {
         int i = 0;
         // Rebuilt on each call so that the final fill branch draws from the rule's own special
         // characters.
-        this.word = EnglishCharacterData.Alphabetical.getCharacters() + EnglishCharacterData.Digit.getCharacters() + String.valueOf(splChars);
+        this.word = EnglishCharacterData.Alphabetical.getCharacters() + EnglishCharacterData.Digit.getCharacters() + splChars;
         // Places one character at index 0 according to startsWith and uses up one of the matching
         // minimum. If that minimum is 0, nothing is placed and i stays 0.
         if (passwordRules.startsWith() == EnglishCharacterData.Alphabetical) {
